@@ -17,11 +17,11 @@ import javax.validation.constraints.Digits;
 import javax.validation.constraints.Future;
 import javax.validation.constraints.Max;
 import javax.validation.constraints.Min;
+import javax.validation.constraints.Null;
 import javax.validation.constraints.Past;
 import javax.validation.constraints.Pattern;
 import javax.validation.constraints.Size;
 
-import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -58,7 +58,7 @@ class MdConstraintGenerator implements TemplateMethodModelEx {
             annotation = model.getWrappedObject();
             // The checks run in order and the first match wins, so each annotation adds at most
             // one line. Types not listed are skipped silently.
-            if (annotation instanceof ObjectUtils.Null) {
+            if (annotation instanceof Null) {
                 constraint += "必须为null<br/>";
             } else if (annotation instanceof AssertTrue) {
                 constraint += "必须为True<br/>";
